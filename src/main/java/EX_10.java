@@ -131,6 +131,7 @@ public class EX_10 implements PseudocodeExampleInterface {
      }
      j = 0;
      N = 0;
+     returning = false;
 
      // Display all variables.
      buildVariablesVector();

@@ -68,6 +68,7 @@ public class EX_11 implements PseudocodeExampleInterface {
      this.psw = p;
      StartValue = 0;
      j = 0;
+     returning = false;
           buildVariablesVector();
      // Index 3 is the first Write statement; the lines before it need no action.
      programCounter = 3;

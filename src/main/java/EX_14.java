@@ -107,6 +107,7 @@ public class EX_14 implements PseudocodeExampleInterface {
         DataArray[1] = 0;
         DataArray[2] = 0;
         SwapTemp = 0;
+        returning = false;
         
         buildVariablesVector();
         

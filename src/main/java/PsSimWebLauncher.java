@@ -425,8 +425,8 @@ public class PsSimWebLauncher extends JApplet implements ConsoleInterface, Actio
 	   // itself.
 	   if(!buttonInitialize.isEnabled())return;
        performInitialization(true);
-	   // State 1 is set even when no example was chosen and performInitialization returned early.
-	   setButtonEnabledStatus(1);
+	   // State 1 is set only when an example was chosen; without one the state stays 0.
+	   if(currentExample != null)setButtonEnabledStatus(1);
 	}
 
 	private void buttonStepclickStep(MouseEvent evt) {
