@@ -105,8 +105,7 @@ class DemosTest {
 
     @Test
     void refParameterSubprogramA() {
-        sim.select("Ref-parameter Subprogram Example A");
-        sim.click("Initialize");
+        sim.begin("Ref-parameter Subprogram Example A");
         for (String n : List.of("1", "2", "3")) {
             while (!sim.waiting()) sim.click("Step");
             sim.enter(n);

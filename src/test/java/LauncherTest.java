@@ -89,8 +89,7 @@ class LauncherTest {
         Sim sim = Sim.program();
         assertEquals(List.of("You must first select a demo."), sim.click("Initialize"));
         assertFalse(sim.enabled("Step"));
-        sim.select("Counter-controlled Loop");
-        sim.click("Initialize");
+        sim.begin("Counter-controlled Loop");
         for (int i = 0; i < 3; i++) sim.click("Step");
         sim.enter("17");
         sim.click("Step");
@@ -117,8 +116,7 @@ class LauncherTest {
     @Test
     void runStepsOnceASecondUntilStop() throws Exception {
         Sim sim = Sim.program();
-        sim.select("Fibonacci");
-        sim.click("Initialize");
+        sim.begin("Fibonacci");
         long start = System.currentTimeMillis();
         sim.click("Run");
         assertFalse(sim.enabled("Step"));
@@ -134,8 +132,7 @@ class LauncherTest {
     @Test
     void runWaitsForInputThenGoesOn() throws Exception {
         Sim sim = Sim.program();
-        sim.select("Integer vs. Float");
-        sim.click("Initialize");
+        sim.begin("Integer vs. Float");
         sim.click("Run");
         assertTrue(sim.await(sim::waiting, 4000));
         Thread.sleep(1200);

@@ -163,10 +163,16 @@ class Sim {
         area.dispatchEvent(new KeyEvent(area, id, System.currentTimeMillis(), 0, code, c));
     }
 
-    /** Selects and initializes the demo, then steps it, answering each Input with the next entry. */
-    List<String> play(String demo, String... inputs) {
+    /** Selects the demo in the box and clicks Initialize. */
+    List<String> begin(String demo) {
         List<String> seen = new ArrayList<>(select(demo));
         seen.addAll(click("Initialize"));
+        return seen;
+    }
+
+    /** Begins the demo, then steps it, answering each Input with the next entry. */
+    List<String> play(String demo, String... inputs) {
+        List<String> seen = begin(demo);
         int next = 0;
         for (int i = 0; i < 5000; i++) {
             if (waiting()) {
