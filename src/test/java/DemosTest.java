@@ -19,15 +19,6 @@ class DemosTest {
         Sim.closeAll();
     }
 
-    List<String> values() {
-        return Sim.edt(() -> {
-            List<String> v = new ArrayList<>();
-            for (int i = 0; i < sim.launcher.ourTableModel.getRowCount(); i++)
-                v.add(sim.launcher.ourTableModel.getValueAt(i, 0) + "=" + sim.launcher.ourTableModel.getValueAt(i, 2));
-            return v;
-        });
-    }
-
     @Test
     void integerArithmetic() {
         assertEquals(DONE, sim.play("Integer Arithmetic Demo", "7", "3"));
@@ -40,7 +31,7 @@ class DemosTest {
     void integerVsFloat() {
         assertEquals(DONE, sim.play("Integer vs. Float", "16777217"));
         assertTrue(sim.console().endsWith("The value of K is 16777216\n"));
-        assertEquals(List.of("J=16777217", "X=1.6777216E7", "K=16777216"), values());
+        assertEquals(List.of("J=16777217", "X=1.6777216E7", "K=16777216"), sim.table(2));
     }
 
     @Test
@@ -48,7 +39,7 @@ class DemosTest {
         assertEquals(DONE, sim.play("Counter-controlled Loop", "17"));
         String line = "The value of the counter variable j is: ";
         assertTrue(sim.console().endsWith(line + "17\n" + line + "18\n" + line + "19\n" + line + "20\n"));
-        assertEquals(List.of("StartValue=17", "j=21"), values());
+        assertEquals(List.of("StartValue=17", "j=21"), sim.table(2));
     }
 
     @Test
@@ -68,7 +59,7 @@ class DemosTest {
     void functionExampleA() {
         assertEquals(DONE, sim.play("Function Example A", "3.5", "9", "-1"));
         assertTrue(sim.console().endsWith("The biggest of these is 9.0\n"));
-        assertTrue(values().contains("Temp=9.0"));
+        assertTrue(sim.table(2).contains("Temp=9.0"));
     }
 
     @Test
@@ -81,7 +72,7 @@ class DemosTest {
     void arrayExampleA() {
         assertEquals(DONE, sim.play("Array Example A", "3", "4", "11.5", "2"));
         assertTrue(sim.console().endsWith("The biggest of these is 11.5\n"));
-        assertEquals(List.of("Numbers[0]=4.0", "Numbers[1]=11.5", "Numbers[2]=2.0"), values().subList(0, 3));
+        assertEquals(List.of("Numbers[0]=4.0", "Numbers[1]=11.5", "Numbers[2]=2.0"), sim.table(2).subList(0, 3));
 
         List<String> eleven = new ArrayList<>(List.of("11"));
         for (int i = 0; i < 11; i++) eleven.add("" + i);
@@ -111,9 +102,9 @@ class DemosTest {
             sim.enter(n);
         }
         while (sim.pc() != 30) sim.click("Step");
-        assertEquals(List.of("DataArray[0] ALIAS B=1.0", "DataArray[1] ALIAS A=2.0", "DataArray[2]=3.0", "Swap: Temp=0.0"), values());
+        assertEquals(List.of("DataArray[0] ALIAS B=1.0", "DataArray[1] ALIAS A=2.0", "DataArray[2]=3.0", "Swap: Temp=0.0"), sim.table(2));
         while (sim.pc() != 17) sim.click("Step");
-        assertEquals(List.of("DataArray[0]=2.0", "DataArray[1]=1.0", "DataArray[2]=3.0", "Swap: Temp=2.0"), values());
+        assertEquals(List.of("DataArray[0]=2.0", "DataArray[1]=1.0", "DataArray[2]=3.0", "Swap: Temp=2.0"), sim.table(2));
 
         // Initialize just after a return from Swap still starts the sort afresh.
         assertEquals(DONE, sim.play("Ref-parameter Subprogram Example A", "1", "2", "3"));
@@ -124,7 +115,7 @@ class DemosTest {
     void refParameterSubprogramB() {
         assertEquals(DONE, sim.play("Ref-parameter Subprogram Example B", "1", "0.5", "4"));
         assertTrue(sim.console().endsWith("The first and last numbers are 1.0 and 2.5"));
-        assertEquals(List.of("Arr[0]=1.0", "Arr[1]=1.5", "Arr[2]=2.0", "Arr[3]=2.5", "Arr[4]=0.0"), values().subList(0, 5));
+        assertEquals(List.of("Arr[0]=1.0", "Arr[1]=1.5", "Arr[2]=2.0", "Arr[3]=2.5", "Arr[4]=0.0"), sim.table(2).subList(0, 5));
         assertEquals(List.of("Array index -1 is out of bounds.\nProgram terminated."),
                 sim.play("Ref-parameter Subprogram Example B", "1", "0.5", "0"));
     }

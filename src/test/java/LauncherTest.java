@@ -69,19 +69,12 @@ class LauncherTest {
         assertEquals("        Write \"Please enter your first number: \"", lines.get(8));
         assertEquals("Subprogram Swap(Ref Float A, Ref Float B)", lines.get(28));
         assertEquals(8, sim.selectedLine());
-        assertEquals(List.of("DataArray[0] Float", "DataArray[1] Float", "DataArray[2] Float", "Swap: Temp Float"),
-                Sim.edt(() -> rows(sim.launcher)));
+        assertEquals(List.of("DataArray[0]=Float", "DataArray[1]=Float", "DataArray[2]=Float", "Swap: Temp=Float"),
+                sim.table(1));
 
         sim.select("Click to select demo");
         assertEquals("You must select an example, then click Initialize.",
                 Sim.edt(() -> sim.part(JList.class).getModel().getElementAt(0)));
-    }
-
-    static List<String> rows(PsSimWebLauncher l) {
-        List<String> r = new ArrayList<>();
-        for (int i = 0; i < l.ourTableModel.getRowCount(); i++)
-            r.add(l.ourTableModel.getValueAt(i, 0) + " " + l.ourTableModel.getValueAt(i, 1));
-        return r;
     }
 
     @Test

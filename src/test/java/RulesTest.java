@@ -42,12 +42,12 @@ class RulesTest {
             l.updateVariablesTable(vars);
             return null;
         });
-        assertEquals(List.of("a Integer", "b[0] Integer", "b[1] Integer", "c Unrecognized", "d[0] Character", "e String"),
-                Sim.edt(() -> LauncherTest.rows(l)));
-        assertEquals("2", Sim.edt(() -> l.ourTableModel.getValueAt(2, 2)));
+        assertEquals(List.of("a=Integer", "b[0]=Integer", "b[1]=Integer", "c=Unrecognized", "d[0]=Character", "e=String"),
+                sim.table(1));
+        assertEquals(List.of("a=5", "b[0]=1", "b[1]=2", "c=7", "d[0]=c", "e=s"), sim.table(2));
 
         assertEquals(List.of("Array lengths do not match; smaller used."),
                 sim.act(() -> l.loadVariablesTable(new String[] {"a", "b"}, vars)));
-        assertEquals(List.of("a Integer", "b[0] Integer", "b[1] Integer"), Sim.edt(() -> LauncherTest.rows(l)));
+        assertEquals(List.of("a=Integer", "b[0]=Integer", "b[1]=Integer"), sim.table(1));
     }
 }

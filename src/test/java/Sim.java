@@ -106,6 +106,16 @@ class Sim {
         return edt(() -> launcher.inputPending);
     }
 
+    /** Each row of the variables table as its name, "=", and the given column: 1 the type, 2 the value. */
+    List<String> table(int column) {
+        return edt(() -> {
+            List<String> rows = new ArrayList<>();
+            for (int i = 0; i < launcher.ourTableModel.getRowCount(); i++)
+                rows.add(launcher.ourTableModel.getValueAt(i, 0) + "=" + launcher.ourTableModel.getValueAt(i, column));
+            return rows;
+        });
+    }
+
     boolean enabled(String text) {
         return edt(() -> button(text).isEnabled());
     }
