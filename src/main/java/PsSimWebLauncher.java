@@ -954,7 +954,7 @@ public void startHere(){clickHereToStart(null);}
 		variablesVector = currentExample.getVariableVector();
 				
 		// Set up the pseudocode list
-       	loadPseudocodeList(currentExample.getCodeFileName());
+       	loadPseudocodeList(null);
 	   	// Show the current program step
        	pseudocodeList.setSelectedIndex(programCounter);
        	pseudocodeList.ensureIndexIsVisible(programCounter);
