@@ -240,7 +240,7 @@ public class PsSimWebLauncher extends JApplet implements ConsoleInterface, Actio
       exampleSelectionBox.setModel(new DefaultComboBoxModel(new String[] { "Addition", "Conditional ", "Loop", "Function" }));
       exampleSelectionBox.addMouseListener(new MouseAdapter() {
          public void mouseClicked(MouseEvent evt) {
-            exampleSelectionBoxclickSelectionBox(evt);
+            clickSelectionBox(evt);
          }
       });
 
@@ -252,7 +252,7 @@ public class PsSimWebLauncher extends JApplet implements ConsoleInterface, Actio
       buttonInitialize.setText("Initialize");
       buttonInitialize.addMouseListener(new MouseAdapter() {
          public void mouseClicked(MouseEvent evt) {
-            buttonInitializeclickInitialize(evt);
+            clickInitialize(evt);
          }
       });
 
@@ -261,7 +261,7 @@ public class PsSimWebLauncher extends JApplet implements ConsoleInterface, Actio
       buttonStep.setText("Step");
       buttonStep.addMouseListener(new MouseAdapter() {
          public void mouseClicked(MouseEvent evt) {
-            buttonStepclickStep(evt);
+            clickStep(evt);
          }
       });
 
@@ -270,7 +270,7 @@ public class PsSimWebLauncher extends JApplet implements ConsoleInterface, Actio
       buttonRun.setText("Run");
       buttonRun.addMouseListener(new MouseAdapter() {
          public void mouseClicked(MouseEvent evt) {
-            buttonRunclickRun(evt);
+            clickRun(evt);
          }
       });
 
@@ -279,7 +279,7 @@ public class PsSimWebLauncher extends JApplet implements ConsoleInterface, Actio
       buttonStop.setText("Stop");
       buttonStop.addMouseListener(new MouseAdapter() {
          public void mouseClicked(MouseEvent evt) {
-            buttonStopclickStop(evt);
+            clickStop(evt);
          }
       });
 
@@ -288,7 +288,7 @@ public class PsSimWebLauncher extends JApplet implements ConsoleInterface, Actio
       buttonExit.setText("Exit");
       buttonExit.addMouseListener(new MouseAdapter() {
          public void mouseClicked(MouseEvent evt) {
-            buttonExitclickExit(evt);
+            clickExit(evt);
          }
       });
 
@@ -417,10 +417,10 @@ public class PsSimWebLauncher extends JApplet implements ConsoleInterface, Actio
        simFrame.setVisible(true);
 	}
 
-	private void exampleSelectionBoxclickSelectionBox(MouseEvent evt) {
+	private void clickSelectionBox(MouseEvent evt) {
 	}
 
-	private void buttonInitializeclickInitialize(MouseEvent evt) {
+	private void clickInitialize(MouseEvent evt) {
 	   // Mouse listeners still fire on disabled buttons, so each handler checks the enabled state
 	   // itself.
 	   if(!buttonInitialize.isEnabled())return;
@@ -429,12 +429,12 @@ public class PsSimWebLauncher extends JApplet implements ConsoleInterface, Actio
 	   if(currentExample != null)setButtonEnabledStatus(1);
 	}
 
-	private void buttonStepclickStep(MouseEvent evt) {
+	private void clickStep(MouseEvent evt) {
 		if(!buttonStep.isEnabled())return;
 	    performStepProcessing();
 	}
 
-	private void buttonRunclickRun(MouseEvent evt) {
+	private void clickRun(MouseEvent evt) {
 		if(!buttonRun.isEnabled())return;
 	    // The timer is single-shot; each step restarts it, giving one statement per second.
 	    if(timerActive != true){
@@ -448,7 +448,7 @@ public class PsSimWebLauncher extends JApplet implements ConsoleInterface, Actio
 	     }
 	}
 
-	private void buttonStopclickStop(MouseEvent evt) {
+	private void clickStop(MouseEvent evt) {
 		if(!buttonStop.isEnabled())return;
 	    runTimer.stop();
 	    timerActive = false;
@@ -456,7 +456,7 @@ public class PsSimWebLauncher extends JApplet implements ConsoleInterface, Actio
 	    setButtonEnabledStatus(1);
 	}
 
-	private void buttonExitclickExit(MouseEvent evt) {
+	private void clickExit(MouseEvent evt) {
 		if(!buttonExit.isEnabled())return;
 		int response = JOptionPane.showConfirmDialog(null, "Do you really want to quit?", "Quit now?", JOptionPane.YES_NO_OPTION);
 	 	if(response == JOptionPane.YES_OPTION)System.exit(0);
