@@ -1,9 +1,9 @@
 public class PsSimStandAloneLauncher {
   public static void main(String[] args) {
-	// Mode 0 runs the same launcher outside a browser.
-	PsSimWebLauncher thing = new PsSimWebLauncher();
-	thing.operatingMode = 0;
-	thing.init();
-	thing.startHere();	
+	// Normal mode runs the same launcher outside a browser.
+	PsSimWebLauncher launcher = new PsSimWebLauncher();
+	launcher.operatingMode = PsSimWebLauncher.NORMAL_MODE;
+	launcher.init();
+	launcher.startHere();	
   }
 }
