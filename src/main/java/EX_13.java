@@ -208,10 +208,10 @@ public class EX_13 implements PseudocodeExampleInterface {
       // ----- The following is the subprogram Fill. --- // 
       case 18: // Note that Ref Arr[] is indicated and must be handled specially.
          // For now, arbitrary index marking just on the first 10, or whatever < 10.
-         int aliasLimit = 10;  // Limit of marking: whatever is less
+         int aliasLimit = ArrSize;  // Limit of marking: whatever is less
          // Marks at most the first 10 elements, and none when Lim is zero or negative. Example:
          // Lim 4 marks X[0] to X[3]; Lim 15 marks X[0] to X[9]. Adding 2 below skips Declare J.
-         if (Lim < 10) aliasLimit = Lim;
+         if (Lim < ArrSize) aliasLimit = Lim;
          if (aliasLimit < 0) aliasLimit = 0;
          for (int jj = 0; jj < aliasLimit; jj++){  // Add each to call stack under main
             psw.markAlias(true, 0, jj, "X["+jj+"]");
@@ -272,8 +272,8 @@ public class EX_13 implements PseudocodeExampleInterface {
          // aliasLimit was declared under case 18; a switch body is one scope, so the name is
          // usable here but must be assigned again. The same clamping unmarks exactly the elements
          // case 18 marked.
-         aliasLimit = 10;  // Limit of marking: whatever is less
-         if (Lim < 10) aliasLimit = Lim;  // For each element of the array
+         aliasLimit = ArrSize;  // Limit of marking: whatever is less
+         if (Lim < ArrSize) aliasLimit = Lim;  // For each element of the array
          if (aliasLimit < 0) aliasLimit = 0;
          for (int jj = 0; jj < aliasLimit; jj++){  // Remove each from call stack under main
             psw.markAlias(false, 0, jj, "X["+jj+"]");
