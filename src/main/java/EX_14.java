@@ -141,7 +141,7 @@ private void buildVariablesVector(){
             // runs twice: first to request input, then to read it.
             case 9:
                 psw.writeDiagInfo("Case 9, inputPending is "+psw.isInputPending());
-                DataArray[0] = newGetFloat();;
+                DataArray[0] = newGetFloat();
                  break;
             case 10:
                 console.write("Please enter your second number: ");

@@ -967,9 +967,7 @@ public void startHere(){clickHereToStart(null);}
 	}
 	
     void showPseudocodeListSize(){
-  	  Dimension dd  = pseudocodeList.getSize();
-  	  int w = dd.width, h = dd.height;
-  	  JOptionPane.showMessageDialog(null, "List width = " + w);
+  	  JOptionPane.showMessageDialog(null, "List width = " + pseudocodeList.getSize().width);
     }
 
 
